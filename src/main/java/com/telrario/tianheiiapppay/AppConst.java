@@ -1,0 +1,14 @@
+package com.telrario.tianheiiapppay;
+
+import com.telrario.zlstools.BuildConfig;
+
+public class AppConst {
+
+    public static MainActivity MAIN_ACTIVITY = null; //游戏主界面
+
+    public static String APP_ID = null; //微信开放平台 appId
+
+    public static boolean mCallEnd = true; //语音通话是否已结束
+
+    public static final String APP_PACEAGE_NAME = BuildConfig.APPLICATION_ID;
+}
