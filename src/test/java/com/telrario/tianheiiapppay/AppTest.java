@@ -32,17 +32,17 @@ public abstract class AppTest {
         com.telrario.tianheiiapppay.util.AppConst.SHARE_INFO = null;
     }
 
-    static MainActivity startMain() {
+    protected static MainActivity startMain() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     /** The game side calls one of the functions that MainActivity registered. */
-    static void game(String function, String message) {
+    protected static void game(String function, String message) {
         AppConst.MAIN_ACTIVITY.getLauncher().callFromGame(function, message);
     }
 
     /** The names of the events that the game got, in order. */
-    static List<String> eventNames() {
+    protected static List<String> eventNames() {
         List<String> names = new ArrayList<>();
         for (String[] event : AppConst.MAIN_ACTIVITY.getLauncher().events) {
             names.add(event[0]);
@@ -51,13 +51,13 @@ public abstract class AppTest {
     }
 
     /** The message of the last event that the game got. */
-    static String lastMessage() {
+    protected static String lastMessage() {
         List<String[]> events = AppConst.MAIN_ACTIVITY.getLauncher().events;
         return events.get(events.size() - 1)[1];
     }
 
     /** Installs WeChat with its signing certificate and the given open SDK version. */
-    static void installWeChat(int openSdkVersion) throws Exception {
+    protected static void installWeChat(int openSdkVersion) throws Exception {
         Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm")
                 .getDeclaredField("WX_APP_SIGNATURE");
         signature.setAccessible(true);
@@ -72,7 +72,7 @@ public abstract class AppTest {
     }
 
     /** The next activity start that the app made, such as a request to WeChat. */
-    static Intent nextStarted() {
+    protected static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 }
