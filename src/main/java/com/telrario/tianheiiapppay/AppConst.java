@@ -8,6 +8,8 @@ public class AppConst {
 
     public static String APP_ID = null; //微信开放平台 appId
 
+    public static String AUTH_CODE = null; //游戏启动前收到的微信授权码
+
     public static boolean mCallEnd = true; //语音通话是否已结束
 
     public static final String APP_PACEAGE_NAME = BuildConfig.APPLICATION_ID;

@@ -27,6 +27,10 @@ public class MainActivity extends Activity {
         if (shareInfo != null) {
             launcher.callExternalInterface("share_info_event", shareInfo);
         }
+        if (AppConst.AUTH_CODE != null) {
+            launcher.callExternalInterface("auth_complete_event", AppConst.AUTH_CODE);
+            AppConst.AUTH_CODE = null;
+        }
     }
 
     public GameLauncher getLauncher() {

@@ -28,6 +28,7 @@ public abstract class AppTest {
     public void resetApp() {
         AppConst.MAIN_ACTIVITY = null;
         AppConst.APP_ID = null;
+        AppConst.AUTH_CODE = null;
         WechatSDK.WECHAT_ENGINE = null;
         com.telrario.tianheiiapppay.util.AppConst.SHARE_INFO = null;
     }

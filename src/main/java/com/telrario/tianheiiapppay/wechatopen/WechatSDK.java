@@ -127,15 +127,16 @@ public class WechatSDK {
                         msg.title = shareTitle;
                         msg.description = shareDescription;
                         // A missing icon file or a width or height of 0 throws here or in
-                        // createScaledBitmap. The outer catch then swallows it, and no share event
-                        // is sent.
+                        // createScaledBitmap. The outer catch then sends share_fail_event.
                         Bitmap bmp = com.telrario.tianheiiapppay.util.AppConst.getImageFromAssetsFile(AppConst.MAIN_ACTIVITY.getBaseContext(), shareIconFile);
 
                         Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, shareIconWidth, shareIconHeight, true); //缩放到指定宽高
 
-                        // bmp is recycled as soon as the scaled copy exists and must not be used
-                        // after this line.
-                        bmp.recycle();
+                        // At the icon's own size createScaledBitmap returns bmp itself, which the
+                        // thumbnail still needs; otherwise bmp is recycled as soon as the copy exists.
+                        if (thumbBmp != bmp) {
+                            bmp.recycle();
+                        }
                         msg.thumbData = Util.bmpToByteArray(thumbBmp, true);  //设置缩略图
                         Log.i("MainActivity", "*******************doSdkShareWebpage fff");
                         SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -164,7 +165,8 @@ public class WechatSDK {
                 AppConst.MAIN_ACTIVITY.getLauncher().callExternalInterface("share_fail_event", "分享失败");
             }
         } catch (Exception e) {
-
+            e.printStackTrace();
+            AppConst.MAIN_ACTIVITY.getLauncher().callExternalInterface("share_fail_event", "分享失败");
         }
 
     }

@@ -85,7 +85,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     Log.i("WXEntryActivity", "*******************onResp success");
                     Toast.makeText(WXEntryActivity.this, "用户同意授权", Toast.LENGTH_SHORT).show();
 
-                    AppConst.MAIN_ACTIVITY.getLauncher().callExternalInterface("auth_complete_event", authResp.code);
+                    // Before the game has started (say, the process was recreated while the user
+                    // was in WeChat) the code waits in AUTH_CODE for MainActivity's start.
+                    if (AppConst.MAIN_ACTIVITY != null) {
+                        AppConst.MAIN_ACTIVITY.getLauncher().callExternalInterface("auth_complete_event", authResp.code);
+                    } else {
+                        AppConst.AUTH_CODE = authResp.code;
+                    }
                 } else if (baseResp.errCode == BaseResp.ErrCode.ERR_AUTH_DENIED) {
                     Log.i("WXEntryActivity", "*******************onResp errCode ERR_AUTH_DENIED");
                     Toast.makeText(WXEntryActivity.this, "用户拒绝授权", Toast.LENGTH_SHORT).show();

@@ -63,6 +63,17 @@ public class WXEntryActivityTest extends AppTest {
     }
 
     @Test
+    public void authCodeThatArrivesBeforeTheGameStartsReachesItAtStart() {
+        WXEntryActivity ok = openFromWeChat(authResponse(BaseResp.ErrCode.ERR_OK));
+        assertTrue(ok.isFinishing());
+
+        startMain();
+
+        assertEquals(Arrays.asList("auth_complete_event"), eventNames());
+        assertEquals("auth-code-1", lastMessage());
+    }
+
+    @Test
     public void showMessageRequestOpensTheApp() {
         ShowMessageFromWX.Req req = new ShowMessageFromWX.Req();
         req.message = new WXMediaMessage(new WXTextObject("room 7"));
