@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.telrario.tianheiiapppay.AppConst;
 import com.telrario.tianheiiapppay.util.Util;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -114,7 +115,7 @@ public class WechatSDK {
 
 
                     //微信版本过低时不支持分享到朋友圈
-                    if (scene == SendMessageToWX.Req.WXSceneTimeline && (scene == SendMessageToWX.Req.WXSceneTimeline && WECHAT_ENGINE.getWXAppSupportAPI() < 0x21020001)) {
+                    if (scene == SendMessageToWX.Req.WXSceneTimeline && WECHAT_ENGINE.getWXAppSupportAPI() < Build.TIMELINE_SUPPORTED_SDK_INT) {
                         Log.i("MainActivity", "*******************doSdkShareWebpage iii");
                         Toast.makeText(AppConst.MAIN_ACTIVITY, "微信版本过低，请升级微信版本在进行分享", Toast.LENGTH_SHORT).show();
                         AppConst.MAIN_ACTIVITY.getLauncher().callExternalInterface("share_fail_event", "分享失败");
