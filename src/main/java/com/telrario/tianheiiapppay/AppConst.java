@@ -12,5 +12,5 @@ public class AppConst {
 
     public static boolean mCallEnd = true; //语音通话是否已结束
 
-    public static final String APP_PACEAGE_NAME = BuildConfig.APPLICATION_ID;
+    public static final String APP_PACKAGE_NAME = BuildConfig.APPLICATION_ID;
 }

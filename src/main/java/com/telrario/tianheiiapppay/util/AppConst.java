@@ -13,7 +13,7 @@ public class AppConst {
 
     public static String SHARE_INFO = null; //房间链接信息（JSON）
 
-    public static final String APP_PACEAGE_NAME = BuildConfig.APPLICATION_ID;
+    public static final String APP_PACKAGE_NAME = BuildConfig.APPLICATION_ID;
 
     //从 assets 读取图片
     public static Bitmap getImageFromAssetsFile(Context context, String fileName) throws IOException {

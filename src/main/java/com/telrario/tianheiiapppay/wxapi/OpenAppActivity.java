@@ -66,7 +66,7 @@ public class OpenAppActivity extends Activity {
         Log.i("OpenAppActivity", "*******************OpenAppActivity iii");
         // Runs for every intent, including non-VIEW ones and links without data.
         Intent launchIntent = getPackageManager()
-                .getLaunchIntentForPackage(com.telrario.tianheiiapppay.util.AppConst.APP_PACEAGE_NAME);
+                .getLaunchIntentForPackage(com.telrario.tianheiiapppay.util.AppConst.APP_PACKAGE_NAME);
         Log.i("OpenAppActivity", "*******************OpenAppActivity jjj");
         if(launchIntent!=null){
             Log.i("OpenAppActivity", "*******************OpenAppActivity kkk");

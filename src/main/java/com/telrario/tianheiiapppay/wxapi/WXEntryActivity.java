@@ -113,7 +113,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     private void goToShowMsg(ShowMessageFromWX.Req showReq) {
         Log.i("WXEntryActivity", "*******************goToShowMsg aaa");
-        Intent launchIntent = getPackageManager().getLaunchIntentForPackage(AppConst.APP_PACEAGE_NAME);
+        Intent launchIntent = getPackageManager().getLaunchIntentForPackage(AppConst.APP_PACKAGE_NAME);
         if(launchIntent!=null){
             startActivity(launchIntent);
         }else{
