@@ -24,9 +24,8 @@ public class OpenAppActivity extends Activity {
         super.onCreate(savedInstanceState);
 
         Intent intent = getIntent();
-        String action = intent.getAction();
         Log.i("OpenAppActivity", "*******************OpenAppActivity bbb");
-        if (Intent.ACTION_VIEW.equals(action)) {
+        if (Intent.ACTION_VIEW.equals(intent.getAction())) {
             Log.i("OpenAppActivity", "*******************OpenAppActivity ccc");
             Uri uri = intent.getData();
             Log.i("OpenAppActivity", "*******************OpenAppActivity ddd");

@@ -32,8 +32,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         // Exceptions from intents the SDK cannot handle are printed and swallowed, so finish()
         // below still runs.
         try {
-            Intent intent = getIntent();
-            api.handleIntent(intent, this);
+            api.handleIntent(getIntent(), this);
         } catch (Exception e) {
             e.printStackTrace();
         }
